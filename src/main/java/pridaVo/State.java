@@ -1,7 +1,6 @@
 package pridaVo;
 
 import com.anylogic.engine.markup.Network;
-import com.anylogic.engine.markup.OverheadCrane;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -86,7 +85,6 @@ public class State implements Serializable{
 		// Fills the arrays in place, with one entry per crane in queyCranes order.
 		for(int i=0;i<queyCraneAmount;i++) {
 			QueyCrane qc=queyCranes.get(i);
-			OverheadCrane oc=qc.crane;
 			truckToQCDistance[i]=matrix[truckCurrentPositionIndex][qc.index];
 			qcRemainTaskAmount[i]=qc.taskRemain;
 			qcTruckQueueLength[i]=qc.queuingTrucks.size();
